@@ -251,4 +251,14 @@ public class DriveActivity extends AppCompatActivity {
         else super.onBackPressed();
 
     }
+
+    // Players still held when the screen goes without Back (rotated, or closed by the system) are
+    // released here, so none outlives it.
+    @Override
+    protected void onDestroy() {
+        for (MediaPlayer player : new MediaPlayer[]{soundpolice, soundsiqnal, soundstarts, soundlock, soundalrm1, soundalrm2, sounddal, soundgas, sounddbrk}) {
+            if (player != null) player.release();
+        }
+        super.onDestroy();
+    }
 }

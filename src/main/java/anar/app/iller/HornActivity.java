@@ -46,8 +46,8 @@ public class HornActivity extends AppCompatActivity  {
 
     /**
      * Each field starts out null and is only set by its card's click listener. It goes back to
-     * null only in the stop menu handler, so any new player has to be added both to a listener and
-     * to that release list, or it will never be released.
+     * null only in the stop menu handler, so any new player has to be added to a listener, to that
+     * release list and to the one in onDestroy, or it will not be released.
      */
     MediaPlayer mp,c2,c3,c4,p1,p2,ambulans,f1,f2,airhorn,trainm1,trainm2,euro,truckm1,truckm2,truckm3,shipm1,shipm2,burg1,burg2,se1,se2;
 
@@ -115,7 +115,7 @@ public class HornActivity extends AppCompatActivity  {
                         Intent emailIntent = new Intent(Intent.ACTION_SEND);
                         emailIntent.putExtra(Intent.EXTRA_SUBJECT,"CAR EXHAUST SOUNDS");
                         emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
-                        emailIntent.setType("message/rfc/822");
+                        emailIntent.setType("message/rfc822");
                         startActivity(emailIntent);
                         return true;
                     case R.id.nav_share:
@@ -588,5 +588,15 @@ public class HornActivity extends AppCompatActivity  {
                 return super.onOptionsItemSelected(item);
         }
 
+    }
+
+    // Players still held when the screen goes (rotated, or closed without the stop item) are
+    // released here, so none outlives it.
+    @Override
+    protected void onDestroy() {
+        for (MediaPlayer player : new MediaPlayer[]{mp, c2, c3, c4, p1, p2, ambulans, f1, f2, airhorn, trainm1, trainm2, euro, truckm1, truckm2, truckm3, shipm1, shipm2, burg1, burg2, se1, se2}) {
+            if (player != null) player.release();
+        }
+        super.onDestroy();
     }
 }

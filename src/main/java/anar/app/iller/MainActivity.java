@@ -495,4 +495,14 @@ Vibrator vibrator;
         return super.onOptionsItemSelected(item);
 
     }
+
+    // Players still held when the screen goes (rotated, or closed without the stop item) are
+    // released here, so none outlives it.
+    @Override
+    protected void onDestroy() {
+        for (MediaPlayer player : new MediaPlayer[]{mp, c2, c3, c4, p1, p2, ambulans, f1, f2, airhorn, shipm1, shipm2}) {
+            if (player != null) player.release();
+        }
+        super.onDestroy();
+    }
 }

@@ -45,7 +45,7 @@ public class DrawerScreenTest extends Sounds {
     public static List<Object[]> screens() {
         return Arrays.asList(
                 new Object[]{MainActivity.class, "Car Sounds", "Teo R", "example.app.carsounds",
-                        "https://carsounds.example/ev", "contact@carsounds.example", "message/rfc822",
+                        "https://carsounds.example/ev", "contact@carsounds.example",
                         new int[][]{
                                 {R.id.car1, R.raw.dodge}, {R.id.car2, R.raw.porche},
                                 {R.id.car3, R.raw.ferrari}, {R.id.car4, R.raw.lambor},
@@ -54,7 +54,7 @@ public class DrawerScreenTest extends Sounds {
                                 {R.id.fire2, R.raw.audi}, {R.id.air, R.raw.mitsubishi},
                                 {R.id.ship1, R.raw.honda}, {R.id.ship2, R.raw.volks}}},
                 new Object[]{HornActivity.class, "Horns and Sirens", "Sam D", "example.app.horns",
-                        "https://horns-site.example/ev", "info@horns.example", "message/rfc/822",
+                        "https://horns-site.example/ev", "info@horns.example",
                         new int[][]{
                                 {R.id.car1, R.raw.aze}, {R.id.car2, R.raw.alarm2},
                                 {R.id.car3, R.raw.alarm3}, {R.id.car4, R.raw.alarm4},
@@ -70,18 +70,17 @@ public class DrawerScreenTest extends Sounds {
     }
 
     private final Class<? extends AppCompatActivity> type;
-    private final String title, author, app, site, mail, mailType;
+    private final String title, author, app, site, mail;
     private final int[][] cards;
 
     public DrawerScreenTest(Class<? extends AppCompatActivity> type, String title, String author,
-                            String app, String site, String mail, String mailType, int[][] cards) {
+                            String app, String site, String mail, int[][] cards) {
         this.type = type;
         this.title = title;
         this.author = author;
         this.app = app;
         this.site = site;
         this.mail = mail;
-        this.mailType = mailType;
         this.cards = cards;
     }
 
@@ -152,6 +151,11 @@ public class DrawerScreenTest extends Sounds {
     }
 
     @Test
+    public void rotatingReleasesThePlayersTapped() throws Exception {
+        rotateAfterTapping(open(), cards);
+    }
+
+    @Test
     public void authorItemShowsItsToast() throws Exception {
         open();
         menu(R.id.stp);
@@ -208,7 +212,7 @@ public class DrawerScreenTest extends Sounds {
         assertEquals(Intent.ACTION_SEND, contact.getAction());
         assertEquals("CAR EXHAUST SOUNDS", contact.getStringExtra(Intent.EXTRA_SUBJECT));
         assertArrayEquals(new String[]{mail}, contact.getStringArrayExtra(Intent.EXTRA_EMAIL));
-        assertEquals(mailType, contact.getType());
+        assertEquals("message/rfc822", contact.getType());
 
         drawer(R.id.nav_share);
         Intent chooser = started();

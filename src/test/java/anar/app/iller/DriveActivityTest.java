@@ -50,6 +50,11 @@ public class DriveActivityTest extends Sounds {
     }
 
     @Test
+    public void rotatingReleasesThePlayersTapped() throws Exception {
+        rotateAfterTapping(Start.launch(DriveActivity.class), CONTROLS);
+    }
+
+    @Test
     public void backReleasesEveryPlayerAndFinishes() throws Exception {
         DriveActivity untouched = Start.launch(DriveActivity.class);
         untouched.onBackPressed();

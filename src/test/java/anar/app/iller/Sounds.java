@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.os.Vibrator;
 
 import org.junit.Before;
@@ -44,6 +45,19 @@ abstract class Sounds {
             int count = made.size();
             screen.findViewById(pair[0]).performClick();
             assertEquals("a second tap reuses the player", count, made.size());
+        }
+    }
+
+    /** Taps every control, then rotates the screen: the players that it made go with it. */
+    void rotateAfterTapping(Activity screen, int[][] pairs) {
+        for (int[] pair : pairs) {
+            screen.findViewById(pair[0]).performClick();
+        }
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(pairs.length, made.size());
+        for (MediaPlayer player : made) {
+            assertEquals(State.END, shadowOf(player).getState());
         }
     }
 
