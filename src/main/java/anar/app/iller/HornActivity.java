@@ -83,8 +83,8 @@ public class HornActivity extends AppCompatActivity  {
             }
         });
 
-        wdrawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView)findViewById(R.id.nav_view);
+        wdrawerLayout = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
@@ -183,7 +183,7 @@ public class HornActivity extends AppCompatActivity  {
         // card can be tapped.
         vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
 
-        car1 =  findViewById(R.id.car1);
+        car1 = findViewById(R.id.car1);
         car1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -203,7 +203,7 @@ public class HornActivity extends AppCompatActivity  {
         });
 
 
-        car2 = (CardView) findViewById(R.id.car2);
+        car2 = findViewById(R.id.car2);
         car2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -215,7 +215,7 @@ public class HornActivity extends AppCompatActivity  {
                 c2.start();
             }
         });
-        car3 =  findViewById(R.id.car3);
+        car3 = findViewById(R.id.car3);
         car3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -227,7 +227,7 @@ public class HornActivity extends AppCompatActivity  {
                 c3.start();
             }
         });
-        car4 =  findViewById(R.id.car4);
+        car4 = findViewById(R.id.car4);
         car4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -239,7 +239,7 @@ public class HornActivity extends AppCompatActivity  {
                 c4.start();
             }
         });
-        police1 = (CardView) findViewById(R.id.police1);
+        police1 = findViewById(R.id.police1);
         police1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -251,7 +251,7 @@ public class HornActivity extends AppCompatActivity  {
                 p1.start();
             }
         });
-        police2 = (CardView) findViewById(R.id.police2);
+        police2 = findViewById(R.id.police2);
         police2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -263,7 +263,7 @@ public class HornActivity extends AppCompatActivity  {
                 p2.start();
             }
         });
-        ambulance = (CardView) findViewById(R.id.ambulance);
+        ambulance = findViewById(R.id.ambulance);
         ambulance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -275,7 +275,7 @@ public class HornActivity extends AppCompatActivity  {
                 ambulans.start();
             }
         });
-        fire1 = (CardView) findViewById(R.id.fire1);
+        fire1 = findViewById(R.id.fire1);
         fire1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -287,7 +287,7 @@ public class HornActivity extends AppCompatActivity  {
                 f1.start();
             }
         });
-        fire2 = (CardView) findViewById(R.id.fire2);
+        fire2 = findViewById(R.id.fire2);
         fire2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -299,7 +299,7 @@ public class HornActivity extends AppCompatActivity  {
                 f2.start();
             }
         });
-        air = (CardView) findViewById(R.id.air);
+        air = findViewById(R.id.air);
         air.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -311,7 +311,7 @@ public class HornActivity extends AppCompatActivity  {
                 airhorn.start();
             }
         });
-        ship1 = (CardView) findViewById(R.id.ship1);
+        ship1 = findViewById(R.id.ship1);
         ship1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -323,7 +323,7 @@ public class HornActivity extends AppCompatActivity  {
                 shipm1.start();
             }
         });
-        ship2 = (CardView) findViewById(R.id.ship2);
+        ship2 = findViewById(R.id.ship2);
         ship2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -335,7 +335,7 @@ public class HornActivity extends AppCompatActivity  {
                 shipm2.start();
             }
         });
-        train1 = (CardView) findViewById(R.id.train1);
+        train1 = findViewById(R.id.train1);
         train1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -347,7 +347,7 @@ public class HornActivity extends AppCompatActivity  {
                 trainm1.start();
             }
         });
-        train2 = (CardView) findViewById(R.id.train2);
+        train2 = findViewById(R.id.train2);
         train2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -359,7 +359,7 @@ public class HornActivity extends AppCompatActivity  {
                 trainm2.start();
             }
         });
-        eurohorn = (CardView) findViewById(R.id.eurohorn);
+        eurohorn = findViewById(R.id.eurohorn);
         eurohorn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -371,7 +371,7 @@ public class HornActivity extends AppCompatActivity  {
                 euro.start();
             }
         });
-        truck1 = (CardView) findViewById(R.id.truck1);
+        truck1 = findViewById(R.id.truck1);
         truck1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -383,7 +383,7 @@ public class HornActivity extends AppCompatActivity  {
                 truckm1.start();
             }
         });
-        truck2 = (CardView) findViewById(R.id.truck2);
+        truck2 = findViewById(R.id.truck2);
         truck2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -395,7 +395,7 @@ public class HornActivity extends AppCompatActivity  {
                 truckm2.start();
             }
         });
-        truck3 = (CardView) findViewById(R.id.truck3);
+        truck3 = findViewById(R.id.truck3);
         truck3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -409,7 +409,7 @@ public class HornActivity extends AppCompatActivity  {
         });
 
 
-        burglar01 = (CardView) findViewById(R.id.burglar01);
+        burglar01 = findViewById(R.id.burglar01);
         burglar01.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -421,7 +421,7 @@ public class HornActivity extends AppCompatActivity  {
                 burg1.start();
             }
         });
-        burglar02 = (CardView) findViewById(R.id.burglar02);
+        burglar02 = findViewById(R.id.burglar02);
         burglar02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -433,7 +433,7 @@ public class HornActivity extends AppCompatActivity  {
                 burg2.start();
             }
         });
-        sec1 = (CardView) findViewById(R.id.sec1);
+        sec1 = findViewById(R.id.sec1);
         sec1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -445,7 +445,7 @@ public class HornActivity extends AppCompatActivity  {
                 se1.start();
             }
         });
-        sec2 = (CardView) findViewById(R.id.sec2);
+        sec2 = findViewById(R.id.sec2);
         sec2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -74,8 +74,8 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        wdrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        wdrawerLayout = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
 
 
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity {
          vibrator = (Vibrator)getSystemService(VIBRATOR_SERVICE);
 
 //car1
-        car1 = (CardView) findViewById(R.id.car1);
+        car1 = findViewById(R.id.car1);
         car1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         //car2
-        car2 = (CardView) findViewById(R.id.car2);
+        car2 = findViewById(R.id.car2);
         car2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -229,7 +229,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         //car3
-        car3 = (CardView) findViewById(R.id.car3);
+        car3 = findViewById(R.id.car3);
         car3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         //car4
-        car4 = (CardView) findViewById(R.id.car4);
+        car4 = findViewById(R.id.car4);
         car4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         //police1
-        police1 = (CardView) findViewById(R.id.police1);
+        police1 = findViewById(R.id.police1);
         police1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -268,7 +268,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         //police2
-        police2 = (CardView) findViewById(R.id.police2);
+        police2 = findViewById(R.id.police2);
         police2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         //ambulance
-        ambulance = (CardView) findViewById(R.id.ambulance);
+        ambulance = findViewById(R.id.ambulance);
         ambulance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -294,7 +294,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         //fire1
-        fire1 = (CardView) findViewById(R.id.fire1);
+        fire1 = findViewById(R.id.fire1);
         fire1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -307,7 +307,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         //fire2
-        fire2 = (CardView) findViewById(R.id.fire2);
+        fire2 = findViewById(R.id.fire2);
         fire2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -320,7 +320,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         //airhorn
-        air = (CardView) findViewById(R.id.air);
+        air = findViewById(R.id.air);
         air.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -333,7 +333,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 //ship1
-        ship1 = (CardView) findViewById(R.id.ship1);
+        ship1 = findViewById(R.id.ship1);
         ship1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -346,7 +346,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         //ship2
-        ship2 = (CardView) findViewById(R.id.ship2);
+        ship2 = findViewById(R.id.ship2);
         ship2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
