@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.util.Log;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
@@ -462,8 +461,7 @@ public class HornActivity extends AppCompatActivity  {
     }
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.menu_def,menu);
+        getMenuInflater().inflate(R.menu.menu_def,menu);
         return true;
     }
     public boolean onOptionsItemSelected(MenuItem item) {

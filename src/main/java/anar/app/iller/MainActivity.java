@@ -53,10 +53,9 @@ public class MainActivity extends AppCompatActivity {
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdRequest adRequest = new AdRequest.Builder().build();
         // loadAd runs before setAdListener. The listener still receives onAdLoaded because loading
         // finishes asynchronously, after this method has returned.
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         // The listener shows the ad as soon as it finishes loading, so the interstitial appears on
         // its own during startup, not in response to a user action. The isLoaded check guards the
         // show() call.
@@ -168,11 +167,10 @@ public class MainActivity extends AppCompatActivity {
 
 
             private void Share_app_method() {
-                Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
                 whatsappIntent.setType("text/plain");
                 whatsappIntent.putExtra(Intent.EXTRA_SUBJECT, "SHARE ");
-                String sAux = "https://play.google.com/store/apps/details?id=example.app.carsounds";
-                whatsappIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+                whatsappIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=example.app.carsounds");
                 // createChooser always shows the app picker, even when a default handler for
                 // text/plain exists.
                 startActivity(Intent.createChooser(whatsappIntent,"Share by"));
