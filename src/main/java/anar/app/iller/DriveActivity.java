@@ -24,7 +24,7 @@ public class DriveActivity extends AppCompatActivity {
     ImageView Siqnal, Gas, Brake;
     MediaPlayer
             soundpolice, soundsiqnal, soundstarts,
-            soundlock, soundalrm1, soundalrm2, sounddal, soundgas,sounddbrk;
+            soundlock, soundalrm1, soundalrm2, sounddal, soundgas,soundbrake;
     Vibrator vibrator;
     private InterstitialAd mInterstitialAd;
     @Override
@@ -177,12 +177,12 @@ public class DriveActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 vibrator.vibrate(50);
-                if(sounddbrk==null){
-                    sounddbrk=MediaPlayer.create(DriveActivity.this,R.raw.brakes);
+                if(soundbrake==null){
+                    soundbrake=MediaPlayer.create(DriveActivity.this,R.raw.brakes);
                 }
                 // Nulling after release lets the next Gas tap build a fresh player, because a
                 // released MediaPlayer cannot be started again.
-                sounddbrk.start();
+                soundbrake.start();
                 // Braking cuts off the gas sound.
                 if (soundgas != null) {
                     soundgas.release();
@@ -243,9 +243,9 @@ public class DriveActivity extends AppCompatActivity {
             super.onBackPressed();
         }
         // If the brake sound was never created, this else is the path that still lets Back work.
-        if(sounddbrk!=null){
-            sounddbrk.release();
-            sounddbrk=null;
+        if(soundbrake!=null){
+            soundbrake.release();
+            soundbrake=null;
             super.onBackPressed();
         }
         else super.onBackPressed();
@@ -256,7 +256,7 @@ public class DriveActivity extends AppCompatActivity {
     // released here, so none outlives it.
     @Override
     protected void onDestroy() {
-        for (MediaPlayer player : new MediaPlayer[]{soundpolice, soundsiqnal, soundstarts, soundlock, soundalrm1, soundalrm2, sounddal, soundgas, sounddbrk}) {
+        for (MediaPlayer player : new MediaPlayer[]{soundpolice, soundsiqnal, soundstarts, soundlock, soundalrm1, soundalrm2, sounddal, soundgas, soundbrake}) {
             if (player != null) player.release();
         }
         super.onDestroy();

@@ -35,7 +35,7 @@ import com.google.android.material.navigation.NavigationView;
  */
 public class HornActivity extends AppCompatActivity  {
 
-    private DrawerLayout wdrawerLayout;
+    private DrawerLayout drawerLayout;
     private ActionBarDrawerToggle actionBarDrawerToggle;
     private NavigationView navigationView;
     CardView car1,car2,car3,car4,police1,police2,ambulance,fire1,fire2,train1,train2,eurohorn,truck1,truck2,truck3,ship1,ship2,sec1,sec2;
@@ -48,7 +48,7 @@ public class HornActivity extends AppCompatActivity  {
      * null only in the stop menu handler, so any new player has to be added to a listener, to that
      * release list and to the one in onDestroy, or it will not be released.
      */
-    MediaPlayer mp,c2,c3,c4,p1,p2,ambulans,f1,f2,airhorn,trainm1,trainm2,euro,truckm1,truckm2,truckm3,shipm1,shipm2,burg1,burg2,se1,se2;
+    MediaPlayer c1,c2,c3,c4,p1,p2,ambulans,f1,f2,airhorn,trainm1,trainm2,euro,truckm1,truckm2,truckm3,shipm1,shipm2,burg1,burg2,se1,se2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class HornActivity extends AppCompatActivity  {
             }
         });
 
-        wdrawerLayout = findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
@@ -168,8 +168,8 @@ public class HornActivity extends AppCompatActivity  {
         // The toggle must be registered as a drawer listener and synced after the drawer layout is
         // found. Without syncState the hamburger icon does not match the drawer's open or closed
         // state.
-        actionBarDrawerToggle=new ActionBarDrawerToggle(this,wdrawerLayout,R.string.open,R.string.close);
-        wdrawerLayout.addDrawerListener(actionBarDrawerToggle);
+        actionBarDrawerToggle=new ActionBarDrawerToggle(this,drawerLayout,R.string.open,R.string.close);
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.syncState();
         // This shows the home button that the drawer toggle takes over in onOptionsItemSelected.
         // It relies on the theme providing an action bar, otherwise getSupportActionBar returns
@@ -190,14 +190,14 @@ public class HornActivity extends AppCompatActivity  {
                 // The player is created lazily on the first tap and kept in a field, so later taps
                 // replay the same instance. After it is released through the stop menu item, the
                 // field is null again and the next tap creates a fresh one.
-                if (mp == null) {
-                    mp = MediaPlayer.create(HornActivity.this, R.raw.aze);
+                if (c1 == null) {
+                    c1 = MediaPlayer.create(HornActivity.this, R.raw.aze);
 
                 }
                 // Calling start() on a player that is already playing does not add a second sound.
                 // A tap while it plays continues the current sound, and a tap after it finishes
                 // plays it again from its current state.
-                mp.start();
+                c1.start();
             }
         });
 
@@ -486,9 +486,9 @@ public class HornActivity extends AppCompatActivity  {
                 vibrator.vibrate(70);
 
                 // Release every player that has been created so playback stops
-                if (mp != null) {
-                    mp.release();
-                    mp = null;
+                if (c1 != null) {
+                    c1.release();
+                    c1 = null;
                 }
                 if (c2 != null) {
                     c2.release();
@@ -592,7 +592,7 @@ public class HornActivity extends AppCompatActivity  {
     // released here, so none outlives it.
     @Override
     protected void onDestroy() {
-        for (MediaPlayer player : new MediaPlayer[]{mp, c2, c3, c4, p1, p2, ambulans, f1, f2, airhorn, trainm1, trainm2, euro, truckm1, truckm2, truckm3, shipm1, shipm2, burg1, burg2, se1, se2}) {
+        for (MediaPlayer player : new MediaPlayer[]{c1, c2, c3, c4, p1, p2, ambulans, f1, f2, airhorn, trainm1, trainm2, euro, truckm1, truckm2, truckm3, shipm1, shipm2, burg1, burg2, se1, se2}) {
             if (player != null) player.release();
         }
         super.onDestroy();

@@ -34,7 +34,7 @@ import com.google.android.material.navigation.NavigationView;
  */
 public class MainActivity extends AppCompatActivity {
     private NavigationView navigationView;
-    private DrawerLayout wdrawerLayout;
+    private DrawerLayout drawerLayout;
     private ActionBarDrawerToggle actionBarDrawerToggle;
     private InterstitialAd mInterstitialAd;
     @Override
@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        wdrawerLayout = findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
 
@@ -167,13 +167,13 @@ public class MainActivity extends AppCompatActivity {
 
 
             private void Share_app_method() {
-                Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-                whatsappIntent.setType("text/plain");
-                whatsappIntent.putExtra(Intent.EXTRA_SUBJECT, "SHARE ");
-                whatsappIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=example.app.carsounds");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "SHARE ");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=example.app.carsounds");
                 // createChooser always shows the app picker, even when a default handler for
                 // text/plain exists.
-                startActivity(Intent.createChooser(whatsappIntent,"Share by"));
+                startActivity(Intent.createChooser(shareIntent,"Share by"));
 
             }
 
@@ -181,11 +181,11 @@ public class MainActivity extends AppCompatActivity {
 
         // Navigation Drawer Toggle
 
-        actionBarDrawerToggle = new ActionBarDrawerToggle(this,wdrawerLayout,R.string.open,R.string.close);
+        actionBarDrawerToggle = new ActionBarDrawerToggle(this,drawerLayout,R.string.open,R.string.close);
         // The toggle must be registered as a drawer listener so its icon follows the drawer's
         // state. syncState() then matches the icon to the drawer's current open or closed
         // position.
-        wdrawerLayout.addDrawerListener(actionBarDrawerToggle);
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.syncState();
         // getSupportActionBar() returns null if the theme has no action bar, and this call would
         // then throw.
@@ -208,9 +208,9 @@ public class MainActivity extends AppCompatActivity {
                 // restart the same instance instead of allocating a new one. The brace-less if
                 // covers only the create call; start() runs on every tap. Once the stop menu item
                 // has released the player and set it to null, the next tap builds a fresh one.
-                if (mp==null)
-                    mp = MediaPlayer.create(MainActivity.this, R.raw.dodge);
-                    mp.start();
+                if (c1==null)
+                    c1 = MediaPlayer.create(MainActivity.this, R.raw.dodge);
+                    c1.start();
             }
         });
         //car2
@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity {
     MediaPlayer airhorn;
     MediaPlayer f1;
     MediaPlayer f2;
-    MediaPlayer mp;
+    MediaPlayer c1;
     MediaPlayer p1;
 
     MediaPlayer p2;
@@ -431,9 +431,9 @@ Vibrator vibrator;
                 // release() frees the native player, and the field must be set back to null right
                 // after. A released but non-null player would be skipped by the null check in the
                 // click handler, and its start() would then be called on a dead instance.
-                if (mp != null) {
-                    mp.release();
-                    mp = null;
+                if (c1 != null) {
+                    c1.release();
+                    c1 = null;
                 }
                 if (c2 != null) {
                     c2.release();
@@ -498,7 +498,7 @@ Vibrator vibrator;
     // released here, so none outlives it.
     @Override
     protected void onDestroy() {
-        for (MediaPlayer player : new MediaPlayer[]{mp, c2, c3, c4, p1, p2, ambulans, f1, f2, airhorn, shipm1, shipm2}) {
+        for (MediaPlayer player : new MediaPlayer[]{c1, c2, c3, c4, p1, p2, ambulans, f1, f2, airhorn, shipm1, shipm2}) {
             if (player != null) player.release();
         }
         super.onDestroy();

@@ -42,7 +42,7 @@ public class DriveActivityTest extends Sounds {
         screen.findViewById(R.id.gase).performClick();
         MediaPlayer gas = screen.soundgas;
         screen.findViewById(R.id.brake).performClick();
-        assertEquals(State.STARTED, shadowOf(screen.sounddbrk).getState());
+        assertEquals(State.STARTED, shadowOf(screen.soundbrake).getState());
         assertEquals(State.END, shadowOf(gas).getState());
         assertNull(screen.soundgas);
         screen.findViewById(R.id.gase).performClick();
