@@ -180,10 +180,9 @@ public class DriveActivity extends AppCompatActivity {
                 if(soundbrake==null){
                     soundbrake=MediaPlayer.create(DriveActivity.this,R.raw.brakes);
                 }
-                // Nulling after release lets the next Gas tap build a fresh player, because a
-                // released MediaPlayer cannot be started again.
                 soundbrake.start();
-                // Braking cuts off the gas sound.
+                // Braking cuts off the gas sound. Nulling after release lets the next Gas tap
+                // build a fresh player, because a released MediaPlayer cannot be started again.
                 if (soundgas != null) {
                     soundgas.release();
                     soundgas = null;
